@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.main.GameLog;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -35,6 +36,7 @@ public class Minecraft {
     /** Opens a screen (initialised at 427x240), or closes the open one with null. */
     public void m_91152_(Screen screen) {
         f_91080_ = screen;
+        GameLog.print(screen == null ? "screen closed" : "screen opened: " + screen.getTitle().getString());
         if (screen != null)
             screen.m_6575_(this, 427, 240);
     }

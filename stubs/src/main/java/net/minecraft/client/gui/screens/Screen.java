@@ -28,6 +28,10 @@ public abstract class Screen extends GuiComponent {
         this.f_96539_ = title;
     }
 
+    public Component getTitle() {
+        return f_96539_;
+    }
+
     /** init: sets the size, clears the widgets and calls the init hook. */
     public void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
