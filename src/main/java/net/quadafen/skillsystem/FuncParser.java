@@ -231,7 +231,7 @@ public class FuncParser {
     }
 
     private double evalAtom(Map<String, Double> params) {
-        if (DIGITS.contains(String.valueOf(func.charAt(pos))) || current() == '-') {
+        if (DIGITS.contains(String.valueOf(current())) || current() == '-') {
             return evalNumber();
         } else if (String.valueOf(current()).matches(ID_CHAR_REGEX)) {
             return evalParam(params);

@@ -13,7 +13,7 @@ import net.minecraft.client.main.Main;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
- * Plays the stand-in game on a copy of the test data pack, in a fresh world folder, and keeps what
+ * Plays the stand-in game on a copy of a test data pack, in a fresh world folder, and keeps what
  * it prints.
  */
 public class GameTestHelper {
@@ -22,10 +22,11 @@ public class GameTestHelper {
     public final Main game;
     public final List<String> output = new ArrayList<>();
 
-    public GameTestHelper(Path dir) {
+    /** Starts a game on a copy of src/test/resources/PACKNAME. */
+    public GameTestHelper(Path dir, String packName) {
         pack = dir.resolve("pack");
         world = dir.resolve("world");
-        copy(Path.of("src/test/resources/pack"), pack);
+        copy(Path.of("src/test/resources", packName), pack);
         GameLog.sink = output::add;
         try {
             game = new Main(pack, world);

@@ -33,7 +33,7 @@ class StartTest {
 
     @BeforeEach
     void start() {
-        game = new GameTestHelper(dir);
+        game = new GameTestHelper(dir, "pack");
     }
 
     @AfterEach

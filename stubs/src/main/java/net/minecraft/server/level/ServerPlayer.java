@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ServerPlayer: a player on the server, with its stats, advancements and
-// respawn position; chat sent to it is printed.
+// respawn position (none); chat sent to it is printed.
 package net.minecraft.server.level;
 
 import java.util.UUID;
@@ -16,7 +16,6 @@ public class ServerPlayer extends Player {
     private final MinecraftServer server;
     private final ServerStatsCounter stats = new ServerStatsCounter();
     private final PlayerAdvancements advancements = new PlayerAdvancements(this);
-    private BlockPos respawnPosition;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
@@ -41,12 +40,9 @@ public class ServerPlayer extends Player {
         return advancements;
     }
 
+    /** No bed or respawn anchor sets a respawn position in the stand-in game. */
     public BlockPos m_8961_() {
-        return respawnPosition;
-    }
-
-    public void setRespawnPosition(BlockPos pos) {
-        respawnPosition = pos;
+        return null;
     }
 
     @Override
