@@ -34,9 +34,9 @@ public class SkillArgument implements ArgumentType<Skill> {
     public Skill parse(StringReader reader) throws CommandSyntaxException
     {
         // Lookup uses the id's string form, "namespace:path" as in EXAMPLES, which must match the
-        // keys in SkillManager.SKILLS.
+        // keys in SkillManager.SKILLS. An unknown id looks up as null.
         final String skillName = ResourceLocation.m_135818_(reader).toString();
-        final Skill skill = SkillManager.getSkill(skillName);
+        final Skill skill = SkillManager.SKILLS.get(skillName);
         // An unknown id fails during parsing with a translated error that names it.
         if (skill == null) throw ERROR_UNKNOWN_SKILL.create(skillName);
         return skill;

@@ -1,0 +1,2 @@
+skill setpoints Steve 5
+skill grant Steve test:walking
