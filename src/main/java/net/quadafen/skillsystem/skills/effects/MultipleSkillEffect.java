@@ -37,6 +37,13 @@ public class MultipleSkillEffect implements SkillEffect {
     }
 
     @Override
+    public void update(Skill skill, ServerPlayer player) {
+        for (SkillEffect effect: effects) {
+            effect.update(skill, player);
+        }
+    }
+
+    @Override
     public void finishLoading(SkillSystemSavedData savedData, MinecraftServer server) {
         // Children must finish loading too, because wrapped effects can need the saved data or
         // server.

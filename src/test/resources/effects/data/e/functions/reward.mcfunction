@@ -1,0 +1,1 @@
+skill setpoints Steve 3
