@@ -469,8 +469,13 @@ public class Main {
                     GameLog.print("no screen is open");
                     return true;
                 }
+                // The second of two frames is printed: a game renders on, so widgets that follow
+                // others show where they settled.
                 PoseStack poseStack = new PoseStack();
-                screen.m_6305_(poseStack, w.length > 2 ? Integer.parseInt(w[1]) : -1, w.length > 2 ? Integer.parseInt(w[2]) : -1, 0);
+                for (int frame = 0; frame < 2; frame++) {
+                    poseStack = new PoseStack();
+                    screen.m_6305_(poseStack, w.length > 2 ? Integer.parseInt(w[1]) : -1, w.length > 2 ? Integer.parseInt(w[2]) : -1, 0);
+                }
                 GameLog.print("screen " + screen.getTitle().getString());
                 poseStack.lines().forEach(l -> GameLog.print("  " + l));
             }
