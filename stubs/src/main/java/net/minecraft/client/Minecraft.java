@@ -14,9 +14,6 @@ public class Minecraft {
     public Screen f_91080_;
     private MinecraftServer singleplayerServer;
 
-    public MinecraftServer m_91092_() {
-        return singleplayerServer;
-    }
 
     public void setSingleplayerServer(MinecraftServer server) {
         this.singleplayerServer = server;

@@ -117,21 +117,6 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof CompoundTag compound ? compound : new CompoundTag();
     }
 
-    /** putString */
-    public void m_128359_(String key, String value) {
-        m_128365_(key, StringTag.m_129297_(value));
-    }
-
-    /** getString: "" when absent or not a string */
-    public String m_128461_(String key) {
-        return tags.get(key) instanceof StringTag s ? s.m_7916_() : "";
-    }
-
-    /** isEmpty */
-    public boolean m_128456_() {
-        return tags.isEmpty();
-    }
-
     @Override
     public TagType<CompoundTag> m_6458_() {
         return f_128326_;

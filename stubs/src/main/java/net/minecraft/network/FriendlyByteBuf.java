@@ -51,13 +51,7 @@ public class FriendlyByteBuf {
         return data[readerIndex++];
     }
 
-    public FriendlyByteBuf writeBoolean(boolean value) {
-        return writeByte(value ? 1 : 0);
-    }
 
-    public boolean readBoolean() {
-        return readByte() != 0;
-    }
 
     public FriendlyByteBuf writeInt(int value) {
         return writeByte(value >>> 24).writeByte(value >>> 16).writeByte(value >>> 8).writeByte(value);

@@ -14,9 +14,6 @@ public class Stat<T> {
         return type;
     }
 
-    public T m_12867_() {
-        return value;
-    }
 
     @Override
     public String toString() {

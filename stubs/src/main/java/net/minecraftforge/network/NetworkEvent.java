@@ -5,19 +5,13 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
+        public Context(ServerPlayer sender) {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
+        /** The player that sent a serverbound packet; null on the client. */
         public ServerPlayer getSender() {
             return sender;
         }
@@ -27,12 +21,8 @@ public class NetworkEvent {
             work.run();
         }
 
+        /** Every packet that reaches its consumer is handled here, so there is nothing to record. */
         public void setPacketHandled(boolean handled) {
-            packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

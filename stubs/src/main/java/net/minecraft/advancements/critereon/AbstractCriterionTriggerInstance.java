@@ -20,9 +20,6 @@ public abstract class AbstractCriterionTriggerInstance implements CriterionTrigg
         return criterion;
     }
 
-    public EntityPredicate.Composite m_36281_() {
-        return player;
-    }
 
     @Override
     public JsonObject m_7683_(SerializationContext context) {

@@ -13,7 +13,4 @@ public class DeserializationContext {
         this.predicateManager = predicateManager;
     }
 
-    public ResourceLocation m_64301_() {
-        return id;
-    }
 }

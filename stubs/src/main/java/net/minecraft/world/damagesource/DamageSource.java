@@ -29,7 +29,4 @@ public class DamageSource {
         return projectile;
     }
 
-    public String m_19385_() {
-        return msgId;
-    }
 }

@@ -17,13 +17,7 @@ public class ItemStack {
         this(item, 1);
     }
 
-    public Item m_41720_() {
-        return item;
-    }
 
-    public int m_41613_() {
-        return count;
-    }
 
     public boolean m_41619_() {
         return item == null || count <= 0;

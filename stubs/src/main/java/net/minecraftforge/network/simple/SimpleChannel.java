@@ -59,7 +59,7 @@ public class SimpleChannel {
         FriendlyByteBuf buffer = new FriendlyByteBuf();
         type.encoder().accept(message, buffer);
         M copy = type.decoder().apply(new FriendlyByteBuf(buffer.toByteArray()));
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         type.consumer().apply(copy, () -> context);
     }
 

@@ -31,13 +31,7 @@ public class LootContext {
         return random;
     }
 
-    public ServerLevel m_78952_() {
-        return level;
-    }
 
-    public float m_78945_() {
-        return luck;
-    }
 
     public static class Builder {
         private final ServerLevel level;
