@@ -317,8 +317,7 @@ public class Main {
             player.m_20084_(before.m_142081_());
             player.getPersistentData().m_128365_("PlayerPersisted", before.getPersistentData().m_128469_("PlayerPersisted"));
         }
-        BlockPos spawn = level.m_8900_();
-        player.m_6034_(spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5);
+        placeAtSpawn(player);
         level.m_6907_().add(player);
         if (minecraft.f_91074_ == null) {
             LocalPlayer local = new LocalPlayer(clientLevel, name);
@@ -327,6 +326,12 @@ public class Main {
         }
         GameLog.print(name + " joined the game");
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /** On the middle of the world spawn's block, where joining and respawning players appear. */
+    private static void placeAtSpawn(ServerPlayer player) {
+        BlockPos spawn = player.m_183503_().m_8900_();
+        player.m_6034_(spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5);
     }
 
     private void leave(ServerPlayer player) {
@@ -437,7 +442,7 @@ public class Main {
         ServerLevel level = server.m_129783_();
         ServerPlayer player = new ServerPlayer(server, level, old.getScoreboardName());
         player.m_20084_(old.m_142081_());
-        player.m_6034_(level.m_8900_().m_123341_() + 0.5, level.m_8900_().m_123342_(), level.m_8900_().m_123343_() + 0.5);
+        placeAtSpawn(player);
         player.getPersistentData().m_128365_("PlayerPersisted", old.getPersistentData().m_128469_("PlayerPersisted").m_6426_());
         level.m_6907_().set(level.m_6907_().indexOf(old), player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
@@ -471,11 +476,10 @@ public class Main {
                 }
                 // The second of two frames is printed: a game renders on, so widgets that follow
                 // others show where they settled.
+                int mouseX = w.length > 2 ? Integer.parseInt(w[1]) : -1, mouseY = w.length > 2 ? Integer.parseInt(w[2]) : -1;
+                screen.m_6305_(new PoseStack(), mouseX, mouseY, 0);
                 PoseStack poseStack = new PoseStack();
-                for (int frame = 0; frame < 2; frame++) {
-                    poseStack = new PoseStack();
-                    screen.m_6305_(poseStack, w.length > 2 ? Integer.parseInt(w[1]) : -1, w.length > 2 ? Integer.parseInt(w[2]) : -1, 0);
-                }
+                screen.m_6305_(poseStack, mouseX, mouseY, 0);
                 GameLog.print("screen " + screen.getTitle().getString());
                 poseStack.lines().forEach(l -> GameLog.print("  " + l));
             }
