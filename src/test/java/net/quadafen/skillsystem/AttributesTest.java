@@ -91,6 +91,8 @@ class AttributesTest {
         assertEquals(3, Util.getSkillLevel(game.player("Steve"), "a:holy_damage"));
         assertEquals(3.0, game.player("Steve").m_21133_(AttributeInit.HOLY_DAMAGE.get()));
         assertEquals(3, Util.getSkillLevel(Minecraft.m_91087_().f_91074_, "a:holy_damage"));
+        game.run("advancement Steve a:ranged_damage");
+        assertEquals(0, Util.getSkillLevel(game.player("Steve"), "a:ranged_damage"));
     }
 
     @Test

@@ -3,7 +3,10 @@
 package net.minecraft.server;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.client.main.GameLog;
 import net.minecraft.commands.CommandSourceStack;
@@ -18,6 +21,7 @@ public class MinecraftServer {
     private final Commands commands = new Commands();
     private final ServerFunctionManager functions = new ServerFunctionManager(this);
     private final ReloadableServerResources resources;
+    private final Map<UUID, PlayerAdvancements> advancements = new HashMap<>();
 
     public MinecraftServer(File worldFolder, ReloadableServerResources resources) {
         this.overworld = new ServerLevel(this, new File(worldFolder, "data"));
@@ -55,6 +59,16 @@ public class MinecraftServer {
 
     public ServerPlayer getPlayer(String name) {
         return getPlayers().stream().filter(p -> p.getScoreboardName().equals(name)).findFirst().orElse(null);
+    }
+
+    /** One per player UUID, as the host's player list keeps it: a respawned player gets the same one. */
+    public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
+        return advancements.computeIfAbsent(player.m_142081_(), id -> new PlayerAdvancements(player));
+    }
+
+    /** At a logout, so a later login starts a fresh one. */
+    public void removePlayerAdvancements(ServerPlayer player) {
+        advancements.remove(player.m_142081_());
     }
 
     public void broadcast(String message) {

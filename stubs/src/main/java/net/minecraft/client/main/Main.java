@@ -337,6 +337,7 @@ public class Main {
     private void leave(ServerPlayer player) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         server.m_129783_().m_6907_().remove(player);
+        server.removePlayerAdvancements(player);
         departed.put(player.getScoreboardName(), player);
         if (minecraft.f_91074_ != null && minecraft.f_91074_.m_142081_().equals(player.m_142081_())) {
             minecraft.f_91074_ = null;

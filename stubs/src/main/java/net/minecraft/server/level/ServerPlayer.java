@@ -15,7 +15,6 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
     private final ServerStatsCounter stats = new ServerStatsCounter();
-    private final PlayerAdvancements advancements = new PlayerAdvancements(this);
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
@@ -37,7 +36,7 @@ public class ServerPlayer extends Player {
     }
 
     public PlayerAdvancements m_8960_() {
-        return advancements;
+        return server.getPlayerAdvancements(this);
     }
 
     /** No bed or respawn anchor sets a respawn position in the stand-in game. */
