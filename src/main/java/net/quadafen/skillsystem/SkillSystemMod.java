@@ -302,6 +302,12 @@ public class SkillSystemMod
                         player.m_21051_(attr.m_22099_()).m_22125_(modifier);
                 }
         }
+
+        // Moves every skill's listeners from the old player object to the respawned one
+        for (Skill skill : SkillManager.SKILLS.values()){
+            skill.onPlayerLeave(original);
+            skill.onPlayerJoin(player);
+        }
     }
 
     @SubscribeEvent

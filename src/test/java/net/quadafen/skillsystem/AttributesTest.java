@@ -93,6 +93,8 @@ class AttributesTest {
         assertEquals(3, Util.getSkillLevel(Minecraft.m_91087_().f_91074_, "a:holy_damage"));
         game.run("advancement Steve a:ranged_damage");
         assertEquals(0, Util.getSkillLevel(game.player("Steve"), "a:ranged_damage"));
+        assertTrue(game.player("Steve").m_21051_(AttributeInit.RANGED_DAMAGE.get())
+                .m_22111_(SkillManager.getSkill("a:ranged_damage").getUuid()) != null);
     }
 
     @Test

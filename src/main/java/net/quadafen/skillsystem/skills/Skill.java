@@ -231,13 +231,14 @@ public class Skill
     }
 
     /**
-     * Drops both listeners so the per-player listener maps do not keep a departed player;
-     * onPlayerJoin registers them again through update.
+     * Drops the unlock, level and effect listeners so the per-player listener maps do not keep a
+     * departed player; onPlayerJoin registers them again through update.
      */
     public void onPlayerLeave(ServerPlayer player)
     {
         unlockStimulus.removeListener(player);
         levelStimulus.removeListener(player);
+        effect.disable(player);
     }
 
     public void tick(ServerPlayer player)
