@@ -231,8 +231,12 @@ public class FuncParser {
     }
 
     private double evalAtom(Map<String, Double> params) {
-        if (DIGITS.contains(String.valueOf(current())) || current() == '-') {
+        if (DIGITS.contains(String.valueOf(current())) || matches("-[ \n\t]*[0-9.]")) {
             return evalNumber();
+        } else if (current() == '-') {
+            // A '-' before a parameter, group or call negates it.
+            next();
+            return -evalAtom(params);
         } else if (String.valueOf(current()).matches(ID_CHAR_REGEX)) {
             return evalParam(params);
         } else if (current() == '(') {
@@ -355,6 +359,10 @@ public class FuncParser {
 
     public double eval(Map<String, Double> params) {
         double value = evalExpr(params);
+        // Text left after a complete expression, such as a second ')' or a single '=', is an error.
+        if (current() != 0) {
+            throw new ParsingError(this, "unexpected symbol '%c'!".formatted(current()));
+        }
         // Resets the cursor so the same parser can be evaluated again with other params.
         pos = 0;
         stop = false;
@@ -374,7 +382,7 @@ public class FuncParser {
     public void checkArg(List<Object> args, int index, Class<?> clazz) {
         if (!clazz.isInstance(args.get(index))) {
             String ordinal = String.valueOf(index + 1);
-            if (index != 10 && index != 11) { // account for the weird english rules for 11th and 12th
+            if ((index + 1) % 100 / 10 != 1) { // account for the weird english rules for 11th to 13th, 111th to 113th, ...
                 if (ordinal.endsWith("1")) {
                     ordinal += "st";
                 } else if (ordinal.endsWith("2")) {

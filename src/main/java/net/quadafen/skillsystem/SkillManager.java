@@ -2,6 +2,7 @@ package net.quadafen.skillsystem;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -61,14 +62,15 @@ public class SkillManager implements ResourceManagerReloadListener {
         // Cleared before loading, so skills from earlier reloads never survive.
         SKILLS.clear();
         for (ResourceLocation loc : resources) {
-            try {
-                Skill skill = deserialize(resourceManager.m_142591_(loc));
+            try (Resource resource = resourceManager.m_142591_(loc)) {
+                Skill skill = deserialize(resource);
                 // deserialize returns null if there was an error while loading the skill
                 if (skill != null) {
                     SKILLS.put(skill.getId(), skill);
                 }
-            } catch(IOException e) {
-                // Only this skill is skipped; the remaining files still load.
+            } catch(IOException | JsonParseException e) {
+                // Only this skill is skipped, also when its file is not valid JSON; the remaining
+                // files still load.
                 SkillSystemMod.LOGGER.warn("Failed to load Skill {}", loc.toString());
             }
         }

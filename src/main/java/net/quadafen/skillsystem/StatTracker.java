@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -22,7 +23,7 @@ public class StatTracker {
 
     private boolean trackAll = false;
     
-    private final Map<ServerPlayer, Map<Stat<?>, Integer>> lastTickStats = new HashMap<>();
+    private final Map<UUID, Map<Stat<?>, Integer>> lastTickStats = new HashMap<>();
 
     private static <T> List<Stat<T>> getAllStatsFromType(StatType<T> statType){
         // The list is rebuilt on every call.
@@ -31,8 +32,9 @@ public class StatTracker {
 
     public void tick(ServerLevel world){
         for (ServerPlayer player : world.m_6907_()){
-            // The first tick for a player only records a baseline, so nothing can fire then.
-            if (this.lastTickStats.containsKey(player)){
+            // Keyed by the player's UUID, so a respawned or returning player keeps one entry. The
+            // first tick for a player only records a baseline, so nothing can fire then.
+            if (this.lastTickStats.containsKey(player.m_142081_())){
 
                 if (this.trackAll)
                     TriggerInit.STAT_CHANGED_TRIGGER.trigger(player, (StatType<?>)null);
@@ -41,14 +43,14 @@ public class StatTracker {
                 // times in a tick. A stat that has no baseline yet is skipped.
                 for (var statType : this.TRACKING_STAT_TYPES)
                     for (var stat : getAllStatsFromType(statType))
-                        if (this.lastTickStats.containsKey(player) && this.lastTickStats.get(player).containsKey(stat) && player.m_8951_().m_13015_(stat) > this.lastTickStats.get(player).get(stat))
+                        if (this.lastTickStats.containsKey(player.m_142081_()) && this.lastTickStats.get(player.m_142081_()).containsKey(stat) && player.m_8951_().m_13015_(stat) > this.lastTickStats.get(player.m_142081_()).get(stat))
                             TriggerInit.STAT_CHANGED_TRIGGER.trigger(player, statType);
 
                 for (var stat : this.TRACKING_STATS){
                     // Stats whose type is tracked as a whole were already handled above. Skipping
                     // them avoids firing twice.
                     if (this.TRACKING_STAT_TYPES.contains(stat.m_12859_())) continue;
-                    if (this.lastTickStats.containsKey(player) && this.lastTickStats.get(player).containsKey(stat) && player.m_8951_().m_13015_(stat) > this.lastTickStats.get(player).get(stat))
+                    if (this.lastTickStats.containsKey(player.m_142081_()) && this.lastTickStats.get(player.m_142081_()).containsKey(stat) && player.m_8951_().m_13015_(stat) > this.lastTickStats.get(player.m_142081_()).get(stat))
                         TriggerInit.STAT_CHANGED_TRIGGER.trigger(player, stat);
                 }
                 
@@ -57,14 +59,14 @@ public class StatTracker {
 
             // The snapshot is replaced every tick, so each comparison is against the previous tick
             // only.
-            this.lastTickStats.put(player, new HashMap<>());
+            this.lastTickStats.put(player.m_142081_(), new HashMap<>());
             for (var stat : this.TRACKING_STATS)
-                this.lastTickStats.get(player).put(stat, (Integer)player.m_8951_().m_13015_(stat));
+                this.lastTickStats.get(player.m_142081_()).put(stat, (Integer)player.m_8951_().m_13015_(stat));
 
             for (var statType : this.TRACKING_STAT_TYPES)
                 for (var stat : getAllStatsFromType(statType))
                     if (!this.TRACKING_STATS.contains(stat))
-                        this.lastTickStats.get(player).put(stat, (Integer)player.m_8951_().m_13015_(stat));
+                        this.lastTickStats.get(player.m_142081_()).put(stat, (Integer)player.m_8951_().m_13015_(stat));
 
         }
     }

@@ -44,6 +44,7 @@ class ClientTest {
         assertEquals(List.of("screen opened: Skills", "screen Skills", "  button 262,68 42x16 inactive: Evolve", "  button 306,68 16x16 active: ",
                 "  text 96,73: Walker: 0", "  text 96,42: Skills", "  text 248,42: Points: 99"), menu.subList(menu.size() - 7, menu.size()));
         assertFalse(menu.stream().anyMatch(line -> line.startsWith("missing texture")), menu::toString);
+        assertTrue(game.run("drag 330 60 0 200", "screen").contains("  text 96,73: Walker: 0"));
         game.run("click 270 72", "tick");
         assertEquals(99, Util.getSkillPoints(steve()));
 

@@ -107,6 +107,8 @@ class EffectsTest {
     void extraDropsAppearAtThePlayer() {
         game.run("/skill grant Steve e:extra_drops");
         assertEquals(List.of("item 1 minecraft:diamond_ore at 0.5 64.1 0.5", "item 1 minecraft:diamond_ore at 0.5 64.1 0.5"), fire("extra_drops"));
+        game.run("/skill grant Steve e:multiple");
+        assertEquals(List.of(), fire("multiple"));
     }
 
     @Test

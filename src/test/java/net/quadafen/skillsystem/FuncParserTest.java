@@ -32,6 +32,7 @@ class FuncParserTest {
         assertEquals(4, eval("2^(1+1)"));
         assertEquals(12, eval("2^2*3"));
         assertEquals(-6, eval("2*-3"));
+        assertEquals(-4, eval("-(L+1)"));
         assertEquals(7, eval("2*L+T/2"));
     }
 
@@ -87,6 +88,7 @@ class FuncParserTest {
         fails("(1+2", "expected ')', got '\0' instead!");
         fails("2*", "unexpected symbol '\0'!");
         fails("*2", "unexpected symbol '*'!");
+        fails("L+1)", "unexpected symbol ')'!");
         fails("1?2", "expected ':', got '\0' instead!");
         fails("$max(\"a\")", "1st argument has wrong type (java.lang.String instead of java.lang.Double)");
         fails("$clamp(1,2)", "not enough arguments! 3 required, but only 2 given!");

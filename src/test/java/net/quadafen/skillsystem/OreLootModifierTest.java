@@ -6,9 +6,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.storage.loot.Deserializers;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.quadafen.skillsystem.init.LootModifierInit;
@@ -41,6 +44,12 @@ class OreLootModifierTest {
         game.run("join Steve", "/skill grant Steve lt:mining", "/skill setlevel Steve lt:mining 1");
         assertEquals("drops: [1 minecraft:iron_ore, 1 minecraft:iron_ore, 1 minecraft:iron_ore]", game.run("mine Steve minecraft:iron_ore").get(1));
         assertEquals("drops: [1 minecraft:stone]", game.run("mine Steve minecraft:stone").get(1));
+
+        // A chest's loot has the player but no block state: it stays as it is.
+        var modifier = LootModifierInit.ORE.get().read(new ResourceLocation("lt:ore"),
+                JsonParser.parseString("{ \"skill\": \"lt:mining\", \"additional_loot\": 2 }").getAsJsonObject(), new LootItemCondition[0]);
+        List<ItemStack> chest = new ArrayList<>(List.of(new ItemStack(Items.f_42416_)));
+        assertEquals(1, modifier.apply(chest, Util.getStandardLootContext(game.player("Steve"))).size());
     }
 
     @Test

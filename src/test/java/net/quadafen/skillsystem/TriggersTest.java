@@ -95,7 +95,7 @@ class TriggersTest {
         assertFalse(SkillManager.SKILLS.containsKey("t:bad_stat") || SkillManager.SKILLS.containsKey("t:bad_stat_type"));
         game.run("stat Steve minecraft:custom minecraft:walk_one_cm 5", "tick");
         assertFalse(has("t:jump") || has("t:mined"));
-        game.run("stat Steve minecraft:custom minecraft:jump 1", "tick");
+        game.run("respawn Steve", "stat Steve minecraft:custom minecraft:jump 1", "tick");
         assertTrue(has("t:jump"));
         assertFalse(has("t:mined"));
         game.run("stat Steve minecraft:mined minecraft:dirt 1", "tick");

@@ -46,9 +46,10 @@ public class OreLootModifier extends LootModifier {
     @Override
     protected @NotNull List<ItemStack> doApply(List<ItemStack> generatedLoot, LootContext context) {
         SkillSystemMod.LOGGER.debug("loot modifier invoked");
-        // Both checks must pass or the loot is returned untouched. The second context value is
-        // cast to BlockState and tested against the forge:ores tag.
+        // Both checks must pass or the loot is returned untouched. The second context value must
+        // be a BlockState in the forge:ores tag; a context without one, such as a chest's, fails.
         if ((context.m_165124_(LootContextParams.f_81455_) instanceof ServerPlayer)
+                && context.m_165124_(LootContextParams.f_81461_) != null
                 && ((BlockState) context.m_165124_(LootContextParams.f_81461_))
                 .m_204336_(new TagKey<>(Registry.f_122901_, new ResourceLocation("forge", "ores")))) {
             ServerPlayer player = (ServerPlayer) context.m_165124_(LootContextParams.f_81455_);

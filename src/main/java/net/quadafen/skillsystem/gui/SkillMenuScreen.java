@@ -120,7 +120,7 @@ public class SkillMenuScreen extends Screen {
                     return Util.getSkillLevel(player, skillItemA) - Util.getSkillLevel(player, skillItemB);
                 }
 
-                return ClientData.hasSkillEvolutions(skillItemA, player) ? -1 : 1;
+                return Boolean.compare(ClientData.hasSkillEvolutions(skillItemB, player), ClientData.hasSkillEvolutions(skillItemA, player));
             }
 
             return isSkillALeveling ? -1 : 1;
@@ -139,8 +139,8 @@ public class SkillMenuScreen extends Screen {
         int renderToY = y + guiHeight - tmpOffset - 3;
 
         // Content pixels per scrollbar pixel. For example, 10 skills need 180px, leaving 54px of
-        // overflow, and 54/138 ≈ 0.39.
-        double scrollScale = (double)(totalNeededSpace - (renderToY - renderFromY)) / (double)this.scrollBarHeight;
+        // overflow, and 54/138 ≈ 0.39. A list that fits has no overflow and a scale of 0.
+        double scrollScale = Math.max((double)(totalNeededSpace - (renderToY - renderFromY)) / (double)this.scrollBarHeight, 0.0);
         // Aims for about 10 content pixels per wheel unit: 10/0.39 ≈ 25.6 bar pixels, with a floor
         // of 1. When the list fits, the speed is 0 so the wheel does nothing.
         this.scrollSpeed = scrollScale > 0 ? Math.max(10.0 / scrollScale, 1.0) : 0;

@@ -1,1 +1,1 @@
-skill setpoints Steve 3
+skill setpoints @s 3

@@ -1,16 +1,19 @@
 package net.quadafen.skillsystem.skills.effects;
 
+import java.util.HashMap;
 import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.quadafen.skillsystem.FuncParser;
 import net.quadafen.skillsystem.Util;
 import net.quadafen.skillsystem.skills.Skill;
 
 /**
- * Rolls the loot table with the player's context and drops every resulting stack at the player.
+ * When the probability formula's roll passes, rolls the loot table with the player's context and
+ * drops every resulting stack at the player.
  */
 public class ExtraDropsSkillEffect implements SkillEffect {
 
@@ -24,7 +27,10 @@ public class ExtraDropsSkillEffect implements SkillEffect {
 
     @Override
     public void triggered(Skill skill, ServerPlayer player, boolean active) {
-        if(active) {
+        FuncParser parser = new FuncParser(probabilityFunc, Util.functionsFromSkills(player));
+        // Drops only while active and when the roll passes: p of 1 or more always drops, and a
+        // negative p never does.
+        if(active && player.m_21187_().nextDouble() <= parser.eval(skill.addLevelAndTierParams(new HashMap<>(), player))) {
             // Each trigger is an independent roll, so repeated triggers can drop different items.
             // An empty result spawns nothing.
             List<ItemStack> items = drops.m_79129_(Util.getStandardLootContext(player));

@@ -26,9 +26,9 @@ public class FunctionSkillEffect implements SkillEffect {
     public void triggered(Skill skill, ServerPlayer player, boolean active) {
         if (active) {
             ServerFunctionManager functionManager = player.m_20194_().m_129890_();
-            // The player is not passed here. Only the function and a value taken from the function
-            // manager are.
-            player.m_20194_().m_129890_().m_136112_(function, functionManager.m_136129_());
+            // Runs as the player, at permission level 2 and with no feedback, as the function
+            // manager's own source does.
+            functionManager.m_136112_(function, player.m_20203_().m_81324_().m_81325_(2));
         }
     }
 }

@@ -46,8 +46,8 @@ public interface SkillEffect {
 
     /**
      * Each type reads its own required fields. A missing field makes get(...) return null, and the
-     * following getAs call throws. Wrapper types recurse into a nested "effect" object or an
-     * "effects" array.
+     * following getAs call throws; an unknown attribute operation or sense target type throws too.
+     * Wrapper types recurse into a nested "effect" object or an "effects" array.
      */
     static SkillEffect deserialize(JsonObject effectJson, ReloadableServerResources serverResources) {
         String type = effectJson.get("type").getAsString();
@@ -55,6 +55,9 @@ public interface SkillEffect {
             case "attribute":
                 String attributeId = effectJson.get("attribute").getAsString();
                 String op = effectJson.get("op").getAsString();
+                if (!AttributeSkillEffect.OPERATION_MAP.containsKey(op)) {
+                    throw new JsonSyntaxException("invalid attribute operation: '" + op + "'");
+                }
                 String valueFunc = effectJson.get("value").getAsString();
                 return new AttributeSkillEffect(
                     new ResourceLocation(attributeId),
@@ -108,6 +111,9 @@ public interface SkillEffect {
                 );
             case "sense":
                 SenseSkillEffect.Type targetType = SenseSkillEffect.TYPE_MAP.get(effectJson.get("target_type").getAsString());
+                if (targetType == null) {
+                    throw new JsonSyntaxException("invalid sense target type: '" + effectJson.get("target_type").getAsString() + "'");
+                }
                 return new SenseSkillEffect(
                     targetType,
                     new ResourceLocation(effectJson.get("target").getAsString()),

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -45,6 +46,11 @@ public abstract class Entity {
 
     public Component m_7755_() {
         return new TextComponent(type.toString());
+    }
+
+    /** The entity's own command source: its name, permission level 0, feedback shown. */
+    public CommandSourceStack m_20203_() {
+        return new CommandSourceStack(m_20194_(), m_7755_().getString(), 0, this, false);
     }
 
     public CompoundTag getPersistentData() {

@@ -62,6 +62,11 @@ public class FolderResourceManager implements ResourceManager {
             public InputStream m_6679_() {
                 return new java.io.ByteArrayInputStream(bytes);
             }
+
+            /** Nothing stays open: the file's bytes were read when the resource was opened. */
+            @Override
+            public void close() {
+            }
         };
     }
 }
