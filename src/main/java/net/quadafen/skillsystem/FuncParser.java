@@ -231,7 +231,7 @@ public class FuncParser {
     }
 
     private double evalAtom(Map<String, Double> params) {
-        if (DIGITS.contains(String.valueOf(current())) || matches("-[ \n\t]*[0-9.]")) {
+        if (DIGITS.contains(String.valueOf(current())) || matches("-[" + IGNORE + "]*[" + DIGITS + ".]")) {
             return evalNumber();
         } else if (current() == '-') {
             // A '-' before a parameter, group or call negates it.

@@ -34,7 +34,8 @@ public class StatTracker {
         for (ServerPlayer player : world.m_6907_()){
             // Keyed by the player's UUID, so a respawned or returning player keeps one entry. The
             // first tick for a player only records a baseline, so nothing can fire then.
-            if (this.lastTickStats.containsKey(player.m_142081_())){
+            UUID playerId = player.m_142081_();
+            if (this.lastTickStats.containsKey(playerId)){
 
                 if (this.trackAll)
                     TriggerInit.STAT_CHANGED_TRIGGER.trigger(player, (StatType<?>)null);
@@ -43,14 +44,14 @@ public class StatTracker {
                 // times in a tick. A stat that has no baseline yet is skipped.
                 for (var statType : this.TRACKING_STAT_TYPES)
                     for (var stat : getAllStatsFromType(statType))
-                        if (this.lastTickStats.containsKey(player.m_142081_()) && this.lastTickStats.get(player.m_142081_()).containsKey(stat) && player.m_8951_().m_13015_(stat) > this.lastTickStats.get(player.m_142081_()).get(stat))
+                        if (this.lastTickStats.containsKey(playerId) && this.lastTickStats.get(playerId).containsKey(stat) && player.m_8951_().m_13015_(stat) > this.lastTickStats.get(playerId).get(stat))
                             TriggerInit.STAT_CHANGED_TRIGGER.trigger(player, statType);
 
                 for (var stat : this.TRACKING_STATS){
                     // Stats whose type is tracked as a whole were already handled above. Skipping
                     // them avoids firing twice.
                     if (this.TRACKING_STAT_TYPES.contains(stat.m_12859_())) continue;
-                    if (this.lastTickStats.containsKey(player.m_142081_()) && this.lastTickStats.get(player.m_142081_()).containsKey(stat) && player.m_8951_().m_13015_(stat) > this.lastTickStats.get(player.m_142081_()).get(stat))
+                    if (this.lastTickStats.containsKey(playerId) && this.lastTickStats.get(playerId).containsKey(stat) && player.m_8951_().m_13015_(stat) > this.lastTickStats.get(playerId).get(stat))
                         TriggerInit.STAT_CHANGED_TRIGGER.trigger(player, stat);
                 }
                 
@@ -59,14 +60,14 @@ public class StatTracker {
 
             // The snapshot is replaced every tick, so each comparison is against the previous tick
             // only.
-            this.lastTickStats.put(player.m_142081_(), new HashMap<>());
+            this.lastTickStats.put(playerId, new HashMap<>());
             for (var stat : this.TRACKING_STATS)
-                this.lastTickStats.get(player.m_142081_()).put(stat, (Integer)player.m_8951_().m_13015_(stat));
+                this.lastTickStats.get(playerId).put(stat, (Integer)player.m_8951_().m_13015_(stat));
 
             for (var statType : this.TRACKING_STAT_TYPES)
                 for (var stat : getAllStatsFromType(statType))
                     if (!this.TRACKING_STATS.contains(stat))
-                        this.lastTickStats.get(player.m_142081_()).put(stat, (Integer)player.m_8951_().m_13015_(stat));
+                        this.lastTickStats.get(playerId).put(stat, (Integer)player.m_8951_().m_13015_(stat));
 
         }
     }
