@@ -104,25 +104,25 @@ public class Util {
 	/**
 	 * Returns null when the player does not have the skill, so callers must check for it.
 	 */
-	public static CompoundTag getSkillNbt(Player para, String skill) {
-		CompoundTag skillindex = getPlayerData(para).m_128469_("skills");
-		if (skillindex.m_128441_(skill)) {
-			return skillindex.m_128469_(skill);
+	public static CompoundTag getSkillNbt(Player player, String skill) {
+		CompoundTag skills = getPlayerData(player).m_128469_("skills");
+		if (skills.m_128441_(skill)) {
+			return skills.m_128469_(skill);
 		}
 		return null;
 	}
 	
-	public static int getSkillPoints(Player para) {
-		return getPlayerData(para).m_128451_("skillPoints");
+	public static int getSkillPoints(Player player) {
+		return getPlayerData(player).m_128451_("skillPoints");
 	}
 	
 	/**
 	 * Returns -1 when the player does not have the skill.
 	 */
-	public static int getSkillLevel(Player para, String skill) {
-		CompoundTag skillindex = getPlayerData(para).m_128469_("skills");
-        if (skillindex.m_128441_(skill))
-            return skillindex.m_128469_(skill).m_128451_("level");
+	public static int getSkillLevel(Player player, String skill) {
+		CompoundTag skills = getPlayerData(player).m_128469_("skills");
+        if (skills.m_128441_(skill))
+            return skills.m_128469_(skill).m_128451_("level");
         return -1;
 	}
 	
@@ -130,13 +130,13 @@ public class Util {
 	 * Uses the actual level when no "configured_level" is stored, and -1 when the skill is
 	 * missing.
 	 */
-	public static int getConfiguredSkillLevel(Player para, String skill) {
-		CompoundTag skillindex = getPlayerData(para).m_128469_("skills");
-        if (skillindex.m_128441_(skill))
-            if (!skillindex.m_128469_(skill).m_128441_("configured_level"))
-                return getSkillLevel(para, skill);
+	public static int getConfiguredSkillLevel(Player player, String skill) {
+		CompoundTag skills = getPlayerData(player).m_128469_("skills");
+        if (skills.m_128441_(skill))
+            if (!skills.m_128469_(skill).m_128441_("configured_level"))
+                return getSkillLevel(player, skill);
             else
-                return skillindex.m_128469_(skill).m_128451_("configured_level");
+                return skills.m_128469_(skill).m_128451_("configured_level");
         return -1;
 	}
 	
@@ -144,24 +144,24 @@ public class Util {
 	 * The configured level can only lower the result, never raise it. For example, level 5 with
 	 * configured level 3 gives 3. A missing skill gives -1.
 	 */
-	public static int getEffectiveSkillLevel(Player para, String skill) {
-		return Math.min(getSkillLevel(para, skill), getConfiguredSkillLevel(para, skill));
+	public static int getEffectiveSkillLevel(Player player, String skill) {
+		return Math.min(getSkillLevel(player, skill), getConfiguredSkillLevel(player, skill));
 	}
 	
 	/**
 	 * Tier -1 marks a missing skill, and "hasSkill" relies on that value.
 	 */
-	public static int getSkillTier(Player para, String skill) {
-		CompoundTag skillindex = getPlayerData(para).m_128469_("skills");
-        if (skillindex.m_128441_(skill))
-            return skillindex.m_128469_(skill).m_128451_("tier");
+	public static int getSkillTier(Player player, String skill) {
+		CompoundTag skills = getPlayerData(player).m_128469_("skills");
+        if (skills.m_128441_(skill))
+            return skills.m_128469_(skill).m_128451_("tier");
         return -1;
 	}
 
-	public static boolean getSkillLeveling(Player para, String skill) {
-		CompoundTag skillindex = getPlayerData(para).m_128469_("skills");
-        if (skillindex.m_128441_(skill))
-            return skillindex.m_128469_(skill).m_128471_("leveling");
+	public static boolean getSkillLeveling(Player player, String skill) {
+		CompoundTag skills = getPlayerData(player).m_128469_("skills");
+        if (skills.m_128441_(skill))
+            return skills.m_128469_(skill).m_128471_("leveling");
         return false;
 	}
 	
@@ -173,28 +173,28 @@ public class Util {
 	 * Builds FuncParser functions bound to this player, with a new map on each call. Each function
 	 * takes exactly one String skill id.
 	 */
-	public static Map<String, BiFunction<List<Object>, FuncParser, Double>> functionsFromSkills(Player para) {
+	public static Map<String, BiFunction<List<Object>, FuncParser, Double>> functionsFromSkills(Player player) {
 		Map<String, BiFunction<List<Object>, FuncParser, Double>> functionMap = new HashMap<String, BiFunction<List<Object>, FuncParser, Double>>();
 		// Tests the tier, not the level: 1.0 if the player has the skill, else 0.0.
 		functionMap.put("hasSkill", (args, parser) -> {
             parser.checkArgNum(args, 1, 1);
             parser.checkArgs(args, String.class);
-            return getSkillTier(para, ((String) args.get(0))) > -1 ? 1.0 : 0.0;
+            return getSkillTier(player, ((String) args.get(0))) > -1 ? 1.0 : 0.0;
         });
 		functionMap.put("effectiveSkillLevel", (args, parser) -> {
             parser.checkArgNum(args, 1, 1);
             parser.checkArgs(args, String.class);
-            return (double) getEffectiveSkillLevel(para, (String) args.get(0));
+            return (double) getEffectiveSkillLevel(player, (String) args.get(0));
         });
 		functionMap.put("skillLevel", (args, parser) -> {
             parser.checkArgNum(args, 1, 1);
             parser.checkArgs(args, String.class);
-            return (double) getSkillLevel(para, (String) args.get(0));
+            return (double) getSkillLevel(player, (String) args.get(0));
         });
 		functionMap.put("skillTier", (args, parser) -> {
             parser.checkArgNum(args, 1, 1);
             parser.checkArgs(args, String.class);
-            return (double) getSkillTier(para, (String) args.get(0));
+            return (double) getSkillTier(player, (String) args.get(0));
         });
 		return functionMap;
 	}
