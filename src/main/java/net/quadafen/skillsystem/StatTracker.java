@@ -62,12 +62,12 @@ public class StatTracker {
             // only.
             this.lastTickStats.put(playerId, new HashMap<>());
             for (var stat : this.TRACKING_STATS)
-                this.lastTickStats.get(playerId).put(stat, (Integer)player.m_8951_().m_13015_(stat));
+                this.lastTickStats.get(playerId).put(stat, player.m_8951_().m_13015_(stat));
 
             for (var statType : this.TRACKING_STAT_TYPES)
                 for (var stat : getAllStatsFromType(statType))
                     if (!this.TRACKING_STATS.contains(stat))
-                        this.lastTickStats.get(playerId).put(stat, (Integer)player.m_8951_().m_13015_(stat));
+                        this.lastTickStats.get(playerId).put(stat, player.m_8951_().m_13015_(stat));
 
         }
     }
@@ -76,7 +76,7 @@ public class StatTracker {
         this.TRACKING_STATS.add(stat);
     }
 
-    public void addTackingStatType(StatType<?> statType){ 
+    public void addTrackingStatType(StatType<?> statType){ 
         this.TRACKING_STAT_TYPES.add(statType);
     }
 

@@ -40,7 +40,7 @@ public class StatChangedTrigger extends SimpleCriterionTrigger<StatChangedTrigge
 		if (pType == null) {
 			SkillSystemMod.STAT_TRACKER.setTrackAll();
 		} else if (pIdentifier == null){
-			SkillSystemMod.STAT_TRACKER.addTackingStatType(pType);
+			SkillSystemMod.STAT_TRACKER.addTrackingStatType(pType);
 		} else {
 			Registry<T> registry = pType.m_12893_();
 			T t = registry.m_7745_(pIdentifier);
