@@ -16,10 +16,10 @@ import net.quadafen.skillsystem.packets.ClientboundPlayerNbtUpdatePacket;
 import net.quadafen.skillsystem.packets.ClientboundSkillEvolutionsPacket;
 
 /**
- * Client-side handlers for clientbound packets. Each sets idk to true once it has run.
+ * Client-side handlers for clientbound packets. Each sets success to true once it has run.
  */
 public class ClientPacketHandler {
-	public static void handle(ClientboundPlayerNbtUpdatePacket msg, Supplier<NetworkEvent.Context> ctx, AtomicBoolean idk) {
+	public static void handle(ClientboundPlayerNbtUpdatePacket msg, Supplier<NetworkEvent.Context> ctx, AtomicBoolean success) {
 		CompoundTag data = Minecraft.m_91087_().f_91074_.getPersistentData();
 		if (!data.m_128441_("PlayerPersisted"))
 			data.m_128365_("PlayerPersisted", new CompoundTag());
@@ -31,17 +31,17 @@ public class ClientPacketHandler {
             menuScreen.updateScreen();
             SkillSystemMod.LOGGER.debug("updating screen");
         }
-        idk.set(true);
+        success.set(true);
 	}
 	
-	public static void handle(ClientboundPlaySoundPacket msg, Supplier<NetworkEvent.Context> ctx, AtomicBoolean idk) {
+	public static void handle(ClientboundPlaySoundPacket msg, Supplier<NetworkEvent.Context> ctx, AtomicBoolean success) {
 		LocalPlayer player = Minecraft.m_91087_().f_91074_;
         player.m_183503_().m_5594_(player, msg.pos, new SoundEvent(msg.sound), msg.source, msg.volume, msg.pitch);
-        idk.set(true);
+        success.set(true);
 	}
 	
-	public static void handle(ClientboundSkillEvolutionsPacket msg, Supplier<NetworkEvent.Context> ctx, AtomicBoolean idk) {
+	public static void handle(ClientboundSkillEvolutionsPacket msg, Supplier<NetworkEvent.Context> ctx, AtomicBoolean success) {
 		ClientData.receiveSkillEvolutions(msg);
-        idk.set(true);
+        success.set(true);
 	}
 }
