@@ -131,16 +131,16 @@ public class SkillMenuScreen extends Screen {
         // Cleared so a rebuild does not keep old rows for tooltips.
         this.skillListItemWidgets.clear();
 
-        int tmpOffset = 18;
-        int totalNeededSpace = tmpOffset * skillList.size();
+        int rowHeight = 18;
+        int totalNeededSpace = rowHeight * skillList.size();
 
         int renderFromY = y + 21;
         // The visible band runs from y+21 to y+147, which is 126px. Rows start at y+32.
-        int renderToY = y + guiHeight - tmpOffset - 3;
+        int renderToY = y + guiHeight - rowHeight - 3;
 
         // Content pixels per scrollbar pixel. For example, 10 skills need 180px, leaving 54px of
         // overflow, and 54/138 ≈ 0.39. A list that fits has no overflow and a scale of 0.
-        double scrollScale = Math.max((double)(totalNeededSpace - (renderToY - renderFromY)) / (double)this.scrollBarHeight, 0.0);
+        double scrollScale = Math.max((double)(totalNeededSpace - (renderToY - renderFromY)) / this.scrollBarHeight, 0.0);
         // Aims for about 10 content pixels per wheel unit: 10/0.39 ≈ 25.6 bar pixels, with a floor
         // of 1. When the list fits, the speed is 0 so the wheel does nothing.
         this.scrollSpeed = scrollScale > 0 ? Math.max(10.0 / scrollScale, 1.0) : 0;
@@ -154,7 +154,7 @@ public class SkillMenuScreen extends Screen {
             this.m_142416_(widget);
             this.skillListItemWidgets.add(widget);
 
-            yOffset += tmpOffset;
+            yOffset += rowHeight;
         }
     }
 
