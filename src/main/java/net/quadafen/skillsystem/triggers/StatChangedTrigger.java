@@ -62,14 +62,14 @@ public class StatChangedTrigger extends SimpleCriterionTrigger<StatChangedTrigge
 		if (pJson.has("stat_type")) {
 	         statTypeLocation = new ResourceLocation(pJson.get("stat_type").getAsString());
 	         Optional<? extends Registry<StatType<?>>> optional = RegistryAccess.m_206165_(Registry.f_122897_).m_6632_(Registry.f_122917_);
-	         StatType<?> pType = optional.get().m_7745_(statTypeLocation);
-	         if (pType == null) {
+	         StatType<?> statType = optional.get().m_7745_(statTypeLocation);
+	         if (statType == null) {
 	            throw new JsonSyntaxException("Unknown stat type '" + statTypeLocation + "'");
 	         } else {
 	            // A "stat" without "stat_type" is never read.
 	            if (pJson.has("stat")) {
 	               statLocation = new ResourceLocation(pJson.get("stat").getAsString());
-	               Registry<?> registry = pType.m_12893_();
+	               Registry<?> registry = statType.m_12893_();
 	               if (registry.m_7745_(statLocation) == null) {
 	                  throw new JsonSyntaxException("Unknown stat '" + statLocation + "' for stat type '" + statTypeLocation + "'");
 	               }
@@ -77,32 +77,31 @@ public class StatChangedTrigger extends SimpleCriterionTrigger<StatChangedTrigge
 	         }
 		}
 
-		Registry<?> stats = (Registry<?>) Registry.f_122897_.m_7745_(Registry.f_122917_.m_135782_());
-		StatType<?> pType = (StatType<?>) stats.m_7745_(statTypeLocation);
+		Registry<?> stats = Registry.f_122897_.m_7745_(Registry.f_122917_.m_135782_());
+		StatType<?> statType = (StatType<?>) stats.m_7745_(statTypeLocation);
 		// Tracking is registered while the criterion is parsed, so the tracker only follows what
 		// loaded criteria ask for.
-		trackStat(pType, statLocation);
-		TriggerInstance inst = new TriggerInstance(pPredicate, statTypeLocation, statLocation);
-		return inst;
+		trackStat(statType, statLocation);
+		return new TriggerInstance(pPredicate, statTypeLocation, statLocation);
 	}
 	
 	public void trigger(ServerPlayer pPlayer, @NotNull Stat<?> pStat) {
-		super.m_66234_(pPlayer, (triggerInst) -> {return triggerInst.matches(pStat);});
+		super.m_66234_(pPlayer, triggerInstance -> triggerInstance.matches(pStat));
 	}
 	
 	// Fires every instance whose stat type matches, whatever its "stat" is.
 	public void trigger(ServerPlayer pPlayer, StatType<?> pType) {
-		super.m_66234_(pPlayer, (triggerInst) -> {return triggerInst.matches(pType);});
+		super.m_66234_(pPlayer, triggerInstance -> triggerInstance.matches(pType));
 	}
 	
     public static class TriggerInstance extends AbstractCriterionTriggerInstance {
         private final ResourceLocation statType;
         private final ResourceLocation stat;
 
-        public TriggerInstance(Composite pPlayer, ResourceLocation pType, ResourceLocation pStat) {
-            super(StatChangedTrigger.ID, pPlayer);
-            this.statType = pType;
-            this.stat = pStat;
+        public TriggerInstance(Composite composite, ResourceLocation statType, ResourceLocation stat) {
+            super(StatChangedTrigger.ID, composite);
+            this.statType = statType;
+            this.stat = stat;
         }
 
         /**
@@ -137,8 +136,8 @@ public class StatChangedTrigger extends SimpleCriterionTrigger<StatChangedTrigge
         }
 
         @Override
-        public @NotNull JsonObject m_7683_(@NotNull SerializationContext pConditions) {
-            JsonObject jsonobject = super.m_7683_(pConditions);
+        public @NotNull JsonObject m_7683_(@NotNull SerializationContext serializationContext) {
+            JsonObject jsonobject = super.m_7683_(serializationContext);
             // "stat" is written only together with "stat_type", mirroring how parsing reads them.
             if (this.statType != null) {
             	if (this.stat != null) {
