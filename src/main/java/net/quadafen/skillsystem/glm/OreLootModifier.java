@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -50,7 +49,7 @@ public class OreLootModifier extends LootModifier {
         // be a BlockState in the forge:ores tag; a context without one, such as a chest's, fails.
         if ((context.m_165124_(LootContextParams.f_81455_) instanceof ServerPlayer)
                 && context.m_165124_(LootContextParams.f_81461_) != null
-                && ((BlockState) context.m_165124_(LootContextParams.f_81461_))
+                && context.m_165124_(LootContextParams.f_81461_)
                 .m_204336_(new TagKey<>(Registry.f_122901_, new ResourceLocation("forge", "ores")))) {
             ServerPlayer player = (ServerPlayer) context.m_165124_(LootContextParams.f_81455_);
             // The whole part gives guaranteed copies and the fraction gives a chance of one more.
@@ -69,9 +68,7 @@ public class OreLootModifier extends LootModifier {
                 // chance to generate another set
                 double fraction = value - ((int) value);
                 // Each generated stack gets its own independent draw.
-                double v = player.m_21187_().nextDouble();
-
-                if (v <= fraction) {
+                if (player.m_21187_().nextDouble() <= fraction) {
                     additionalLoot.add(stack.m_41777_());
                 }
             }
