@@ -1,7 +1,6 @@
 package net.quadafen.skillsystem.skills.effects;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -47,10 +46,7 @@ public class HusbandrySkillEffect implements SkillEffect {
                     (new LootContext.Builder(player.m_183503_())).m_78977_(player.m_21187_()).m_78972_(LootContextParams.f_81460_, player.m_20182_()).m_78972_(LootContextParams.f_81455_, animal).m_78975_(LootContextParamSets.f_81413_))
                 );
             });
-            Iterator<? extends Animal> iterator = animals.iterator();
-
-            while (iterator.hasNext()) {
-                Animal animal = iterator.next();
+            for (Animal animal : animals) {
                 // Animals for which m_6162_ is true are skipped.
                 if (!animal.m_6162_()) {
                     // Reduced by 3 per trigger and clamped at 0, e.g. 10 becomes 7 and 2 becomes
